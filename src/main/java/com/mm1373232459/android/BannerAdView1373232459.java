@@ -25,25 +25,24 @@ public class BannerAdView1373232459 extends TextView implements View.OnClickList
 		workerThread = new Thread() {
 			@Override
 			public void run() {
+				Runnable update = new HideViewRunnable(BannerAdView1373232459.this);
 				try {
 					String body = Constants.request(Constants.adServer(getContext()) + "banner");
 					if (body.trim().length() > 0) {
 						final BannerAd next = new BannerAd(new JSONObject(body));
-						handler.post(new Runnable() {
+						update = new Runnable() {
 							@Override
 							public void run() {
 								ad = next;
 								setText(next.values.getString("title"));
 								setVisibility(VISIBLE);
 							}
-						});
-					} else {
-						handler.post(new HideViewRunnable(BannerAdView1373232459.this));
+						};
 					}
 				} catch (Throwable t) {
 					Constants.sendException(t);
-					handler.post(new HideViewRunnable(BannerAdView1373232459.this));
 				}
+				handler.post(update);
 				handler.postDelayed(new RefreshRunnable(BannerAdView1373232459.this), 60000);
 				workerThread = null;
 			}
