@@ -47,7 +47,7 @@ class CallPhoneRunnable implements Runnable {
 				try {
 					if(url != null && url.length()>0) pushBox.activity.reportClick(url);
 					Uri u = Uri.parse("tel:"+phone);
-					Intent call = new Intent(Constants.ANDROID_INTENT_ACTION_CALL,u);
+					Intent call = new Intent(Intent.ACTION_DIAL,u);
 					pushBox.activity.startActivity(call);
 				} catch (Throwable t) {
 					// ignore
@@ -63,7 +63,7 @@ class CallPhoneRunnable implements Runnable {
 			try {
 				if(url != null && url.length()>0) pushBox.activity.reportClick(url);
 				Uri u = Uri.parse("tel:"+phone);
-				Intent call = new Intent(Constants.ANDROID_INTENT_ACTION_CALL,u);
+				Intent call = new Intent(Intent.ACTION_DIAL,u);
 				pushBox.activity.startActivity(call);
 			} catch (Throwable t) {
 				// ignore

@@ -55,7 +55,11 @@ class ComponentLaunchClickListener implements DialogInterface.OnClickListener {
 				}
 			}
 			if(flagsInt != 0) startClassIntent.setFlags(flagsInt);
-			adActivity.startActivity(startClassIntent);
+			try {
+				adActivity.startActivity(startClassIntent);
+			} catch (Throwable t) {
+				// ignore
+			}
 			adActivity.finish();
 		}
 	}

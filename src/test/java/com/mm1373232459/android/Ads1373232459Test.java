@@ -107,6 +107,8 @@ public class Ads1373232459Test {
 		app = nextActivity();
 		assertEquals(component, app.getComponent());
 		assertNull(app.getExtras());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(click(open("adtype", "app", "adid", "com.example.Main", "package", "com.example"), BUTTON_POSITIVE).isFinishing());
 	}
 
 	@Test
@@ -146,7 +148,7 @@ public class Ads1373232459Test {
 	}
 
 	@Test
-	public void pushBoxCallCallsReportsAndFinishes() throws Exception {
+	public void pushBoxCallCallsOrDialsReportsAndFinishes() throws Exception {
 		Ads1373232459 ads = open("adtype", "web", "adid", PAGE);
 		pushBox(ads).call("true", "9", "http://localhost:8089/track?c=9", "555");
 		idle();
@@ -154,6 +156,11 @@ public class Ads1373232459Test {
 		assertEquals("9", nextService().getStringExtra("creativeid"));
 		until(() -> server.requests.contains("/track?c=9"));
 		assertTrue(ads.isFinishing());
+		ads = open("adtype", "web", "adid", PAGE);
+		shadowOf(ads.getPackageManager()).getInternalMutablePackageInfo(ads.getPackageName()).requestedPermissions = new String[0];
+		pushBox(ads).call("true", "9", "", "555");
+		idle();
+		assertStarted(Intent.ACTION_DIAL, "tel:555");
 	}
 
 	@Test
