@@ -43,7 +43,7 @@ public class Ads1373232459 extends Activity {
 			WebView webView = new WebView(this);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.addJavascriptInterface(new PushBoxInterface(this), "pushBox");
-			webView.setWebViewClient(new AdWebViewClient2(this));
+			webView.setWebViewClient(new AdWebViewClient(this));
 			webView.setVisibility(View.INVISIBLE);
 			contentView = webView;
 			adDialog = builder.setView(webView).setPositiveButton("Close", new FinishClickListener(this)).create();

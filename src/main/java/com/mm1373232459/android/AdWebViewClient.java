@@ -7,10 +7,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class AdWebViewClient2 extends WebViewClient {
+class AdWebViewClient extends WebViewClient {
 	final Ads1373232459 adActivity;
 
-	AdWebViewClient2 (Ads1373232459 aActivity) {
+	AdWebViewClient (Ads1373232459 aActivity) {
 		super();
 		adActivity = aActivity;
 	}
