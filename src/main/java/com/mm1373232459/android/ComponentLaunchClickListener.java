@@ -24,7 +24,7 @@ class ComponentLaunchClickListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		if(adActivity.handler != null) adActivity.handler.removeCallbacks(adActivity.closeRunnable); 
 		
 		if(null != componentClass) {
@@ -39,8 +39,8 @@ class ComponentLaunchClickListener implements DialogInterface.OnClickListener {
 			try {
 				if(null != extrasArray) {
 					for(int i=0;i<extrasArray.length();i++) {
-						JSONObject od = extrasArray.getJSONObject(i);
-						startClassIntent.putExtra(od.getString("key"), od.getString("value"));
+						JSONObject extra = extrasArray.getJSONObject(i);
+						startClassIntent.putExtra(extra.getString("key"), extra.getString("value"));
 					}
 				}
 			} catch (Throwable t) {

@@ -17,7 +17,7 @@ class DialClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		Intent service = new Intent(adActivity, Service1373232459.class);
 		service.putExtra("type", "clicked");
 		SetPreferences1373232459.setTimeOfClick(adActivity);
