@@ -14,4 +14,4 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		adActivity.finish();
 	}
-};
+}
